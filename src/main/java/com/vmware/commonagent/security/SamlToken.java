@@ -1,0 +1,9 @@
+package com.vmware.commonagent.security;
+
+/**
+ * Holds no fields or behaviour.
+ */
+public final class SamlToken
+{
+
+}
