@@ -639,7 +639,7 @@ public final class MultiPmeRequestFactory
          // Attachment fields are copied one-to-one from the interface getters with no checks. Null
          // name, type or value are passed through to the generated element.
          attachmentGen.setType(attachment.getType());
-         attachmentGen.setValue(attachment.getValue());
+         attachmentGen.setUri(attachment.getValue());
 
          attachmentListGen.add(attachmentGen);
       }

@@ -17,7 +17,7 @@ public class SinglePmeCafClientTestHelper
    /**
     * Logs under the SinglePmeCafClientTest category, not this class.
     */
-   private static final Log _log = LogFactory.getLog(SinglePmeCafClientTest.class);
+   private static final Log _log = LogFactory.getLog("com.vmware.commonagent.subsys.clients.SinglePmeCafClientTest");
 
    private SinglePmeCafClientTestHelper()
    {

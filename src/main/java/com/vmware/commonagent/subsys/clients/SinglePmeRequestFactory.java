@@ -567,7 +567,7 @@ public final class SinglePmeRequestFactory {
             attachmentGen.setName(attachment.getName());
             attachmentGen.setType(attachment.getType());
             
-            attachmentGen.setName(attachment.getValue());            
+            attachmentGen.setUri(attachment.getValue());            
             
             attachmentListGen.add(attachmentGen);
         }

@@ -182,6 +182,7 @@ public interface MessageBoxNativeApi extends Library
   /**
    * Field order sets the native struct layout: code first, then message.
    */
+  @Structure.FieldOrder({"code", "message"})
   public static class Status extends Structure
   {
     public static class ByValue
@@ -199,6 +200,7 @@ public interface MessageBoxNativeApi extends Library
   /**
    * 16 raw bytes of a GUID, in the big-endian order produced by fromUUID.
    */
+  @Structure.FieldOrder({"data"})
   class SGuid 
   extends 
     Structure
@@ -293,6 +295,7 @@ public interface MessageBoxNativeApi extends Library
     }
   }
 
+  @Structure.FieldOrder({"name", "type", "uri"})
   class SFileAttachment
   extends 
     Structure

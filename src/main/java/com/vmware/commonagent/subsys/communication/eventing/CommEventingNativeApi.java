@@ -22,6 +22,7 @@ public interface CommEventingNativeApi extends Library {
 	/**
 	 * The exception code and message.
 	 */
+	@Structure.FieldOrder({"code", "message"})
 	public class Status extends Structure {
 		
 		/**
@@ -44,6 +45,7 @@ public interface CommEventingNativeApi extends Library {
 	/**
 	 * A 16-byte GUID passed to and from the native library.
 	 */
+	@Structure.FieldOrder({"data"})
 	public class SGuid extends Structure {
 		
 		public static class ByValue extends SGuid implements Structure.ByValue {}
@@ -125,6 +127,7 @@ public interface CommEventingNativeApi extends Library {
 	/**
 	 * The base event information.
 	 */
+	@Structure.FieldOrder({"id", "name", "source", "description"})
 	public class SBaseEventInfo extends Structure {   
 
 		/**
@@ -156,6 +159,7 @@ public interface CommEventingNativeApi extends Library {
     /**
      * The CommService event information.
      */
+	@Structure.FieldOrder({"eventCode", "messageId", "correlationId", "smid", "eventTimeSeconds", "errorCode", "errorMessage"})
 	public class SCommServiceEventInfo extends Structure {   
 
 		/**

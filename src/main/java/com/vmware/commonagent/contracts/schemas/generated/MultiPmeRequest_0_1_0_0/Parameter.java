@@ -1,0 +1,46 @@
+package com.vmware.commonagent.contracts.schemas.generated.MultiPmeRequest_0_1_0_0;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * One parameter as a name, a type and its value as text.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "Parameter")
+public class Parameter {
+
+    @XmlAttribute(required = true)
+    protected String name;
+    @XmlAttribute(required = true)
+    protected ParameterType type;
+    @XmlAttribute(required = true)
+    protected String value;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String value) {
+        this.name = value;
+    }
+
+    public ParameterType getType() {
+        return type;
+    }
+
+    public void setType(ParameterType value) {
+        this.type = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+}
