@@ -15,6 +15,7 @@ import com.vmware.commonagent.contracts.exceptions.CafException;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -341,7 +342,7 @@ final public class ResponseMonitor extends Thread {
 		// Find all of the manifests with a jobId
 		XmlElement manifestCollection = responseRoot.findRequiredChild("manifestCollection");
 		List<XmlElement> manifestChildren = manifestCollection.getAllChildren();
-		for (XmlElement manifest : manifestChildren) {
+		for (XmlElement manifest : (manifestChildren == null) ? Collections.<XmlElement>emptyList() : manifestChildren) {
 
 			// Find the attachmentCollections matching the jobId
 			List<XmlElement> attachmentCollection = null;

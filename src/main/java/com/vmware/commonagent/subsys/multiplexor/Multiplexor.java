@@ -106,7 +106,7 @@ public final class Multiplexor
                 ValidateParameter.NotNullOrEmpty("smid", smid);
 
                 // construct a single-PME request for this smid
-                final XmlElement singlePmeRoot = XmlUtils.createRootElement("ns2:singlePmeRequest", "ns2");
+                final XmlElement singlePmeRoot = XmlUtils.createRootElement("ns2:singlePmeRequest", "http://schemas.vmware.com/commonagent/1.0");
                 // Each single request keeps the client and request ids of the multi request and
                 // adds its own smid.
                 singlePmeRoot.addAttribute("version", "0.0.1.0");

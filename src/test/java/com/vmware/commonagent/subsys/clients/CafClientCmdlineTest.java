@@ -1,0 +1,79 @@
+package com.vmware.commonagent.subsys.clients;
+
+import com.vmware.commonagent.common.core.AppConfig;
+import com.vmware.commonagent.common.core.FileSystemUtils;
+import com.vmware.commonagent.common.core.XmlElement;
+import com.vmware.commonagent.common.core.XmlUtils;
+import com.vmware.commonagent.common.unitTestUtils.UnitTestUtils;
+import com.vmware.commonagent.test.ManagementAgentStandInProcess;
+
+import java.io.File;
+import java.util.UUID;
+
+import org.junit.AfterClass;
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The command-line client sends the README's example requests through the message box to the
+ * management agent stand-in and saves one response per smid.
+ */
+public class CafClientCmdlineTest
+{
+    private static final UUID _clientId = UUID.fromString("7ef667d0-800e-11e0-b278-08002a090a00");
+    private static Process _agent;
+
+    @BeforeClass
+    public static void setUpBeforeClass() throws Exception
+    {
+        _agent = ManagementAgentStandInProcess.start();
+    }
+
+    @AfterClass
+    public static void tearDownAfterClass()
+    {
+        _agent.destroy();
+    }
+
+    @Test
+    public void singlePmeRequestsAreAnswered()
+    {
+        UnitTestUtils.resetDir("singlePmeCafClient", _clientId);
+        CafClientCmdline.main(new String[] { "-request", "examples/singlePmeCollectSchema.xml:examples/singlePmeCollectInstances.xml",
+                "-client", "singlePme", "-numEvents", "2" });
+
+        assertAnswered("singlePmeCafClient", "7ef667d0-800e-11e0-b278-08002a090a01", "969d778d-0e59-4f79-84cb-8228e5642001");
+        assertAnswered("singlePmeCafClient", "7ef667d0-800e-11e0-b278-08002a090a02", "969d778d-0e59-4f79-84cb-8228e5642002");
+    }
+
+    @Test
+    public void multiPmeRequestIsAnsweredPerSmid()
+    {
+        UnitTestUtils.resetDir("multiPmeCafClient", _clientId);
+        CafClientCmdline.main(new String[] { "--request", "examples/multiPmeCollectSchema.xml", "--client", "multiPme", "--numEvents", "3" });
+
+        for (String smid : new String[] { "2001", "2002", "2003" })
+        {
+            assertAnswered("multiPmeCafClient", "7ef667d0-800e-11e0-b278-08002a090a03", "969d778d-0e59-4f79-84cb-8228e564" + smid);
+        }
+    }
+
+    /**
+     * The saved response names a cdif file that the client copied under its own output folder.
+     */
+    private static void assertAnswered(String area, String requestId, String smid)
+    {
+        File requestDir = FileSystemUtils.buildPath(new File(AppConfig.newInstance().findRequiredString("outputDir")), area,
+                _clientId.toString(), requestId);
+        File response = FileSystemUtils.buildPath(requestDir, smid, "response.xml");
+        Assert.assertTrue("no response - " + response, response.exists());
+
+        XmlElement attachment = XmlUtils.parseFile(response, "ns2:response").findRequiredChild("manifestCollection")
+                .findRequiredChild("manifest").findRequiredChild("attachmentCollection").findRequiredChild("attachment");
+        String uri = attachment.findRequiredAttribute("uri");
+        File cdif = new File(uri.substring(uri.indexOf(':') + 1));
+        Assert.assertTrue("no cdif - " + uri, cdif.exists());
+        Assert.assertTrue(uri, cdif.getPath().contains("javaClient"));
+    }
+}
