@@ -381,9 +381,8 @@ public final class MultiPmeRequestFactory
 
       Operation operationGen = objectFactory.createOperation();
       operationGen.setName(operation.getMethodName());
-      // A null parameter collection is skipped, but a non-null empty one fails validation in
-      // createParameterCollection. Callers that have no parameters must pass null.
-      if (operation.getParameterCollection() != null) {
+      // A null or empty parameter collection is skipped.
+      if ((operation.getParameterCollection() != null) && (!operation.getParameterCollection().isEmpty())) {
          operationGen.setParameterCollection(createParameterCollection(objectFactory, operation.getParameterCollection()));
       }
 
