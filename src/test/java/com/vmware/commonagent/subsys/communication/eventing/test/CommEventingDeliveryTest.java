@@ -17,12 +17,12 @@ import org.junit.Test;
 
 /**
  * A message sent and acknowledged through the message box reaches a comm-service subscriber as a
- * delivered event.
+ * delivered event, until the subscriber is closed.
  */
 public class CommEventingDeliveryTest {
 
 	@Test
-	public void acknowledgedMessageIsDelivered() throws Exception {
+	public void acknowledgedMessageIsDeliveredWhileSubscribed() throws Exception {
 		final BlockingQueue<CommServiceEvent> events = new LinkedBlockingQueue<CommServiceEvent>();
 		CommServiceEventSubscriber subscriber = new CommServiceEventSubscriber() {
 			@Override
@@ -41,12 +41,8 @@ public class CommEventingDeliveryTest {
 			eventing.subscribe(subscriber);
 			UUID correlationId = UUID.randomUUID();
 			UUID smid = UUID.randomUUID();
-			Message.Address address = new Message.Address(UUID.randomUUID(), "binding");
 			QueueSession session = messageCenter.createQueueSession("deliveryTest");
-			session.createSender().send(
-					messageCenter.createMessage(correlationId, smid, "content", "body", address, address, null), 1, 60);
-			Message received = session.createReceiver().receiveNoWait();
-			received.acknowledge();
+			Message received = sendAndAcknowledge(messageCenter, session, correlationId, smid);
 
 			CommServiceEvent event = events.poll(10, TimeUnit.SECONDS);
 			Assert.assertNotNull("no event", event);
@@ -54,10 +50,28 @@ public class CommEventingDeliveryTest {
 			Assert.assertEquals(received.getMessageId(), event.getMessageId());
 			Assert.assertEquals(correlationId, event.getCorrelationId());
 			Assert.assertEquals(smid, event.getSmid());
-		} finally {
+
+			// One subscriber a name; once closed, it hears of no more deliveries.
+			try {
+				eventing.subscribe(subscriber);
+				Assert.fail("subscribed twice");
+			} catch (IllegalArgumentException ex) {
+				// expected
+			}
 			eventing.closeSubscriber(subscriber);
+			sendAndAcknowledge(messageCenter, session, correlationId, smid);
+			Assert.assertNull(events.poll(1, TimeUnit.SECONDS));
+		} finally {
 			eventing.close();
 			messageCenter.close();
 		}
+	}
+
+	private static Message sendAndAcknowledge(MessageCenterNativeImpl messageCenter, QueueSession session, UUID correlationId, UUID smid) {
+		Message.Address address = new Message.Address(UUID.randomUUID(), "binding");
+		session.createSender().send(messageCenter.createMessage(correlationId, smid, "content", "body", address, address, null), 1, 60);
+		Message received = session.createReceiver().receiveNoWait();
+		received.acknowledge();
+		return received;
 	}
 }
