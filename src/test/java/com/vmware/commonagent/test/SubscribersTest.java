@@ -25,9 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.IntSupplier;
-import java.util.logging.Handler;
 import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import org.junit.Assert;
 import org.junit.Rule;
@@ -105,38 +103,11 @@ public final class SubscribersTest
     @Test
     public void managementApplicationSubscriberLogsCafClientEventsOnly()
     {
-        List<String> logged = new ArrayList<>();
-        Handler handler = new Handler()
-        {
-            @Override
-            public void publish(LogRecord record)
-            {
-                logged.add(record.getMessage());
-            }
-
-            @Override
-            public void flush()
-            {
-            }
-
-            @Override
-            public void close()
-            {
-            }
-        };
-        Logger logger = Logger.getLogger(ManagementApplicationSubscriber.class.getName());
-        logger.addHandler(handler);
-        try
-        {
-            new ManagementApplicationSubscriber().eventNotify(okEvent);
-        }
-        finally
-        {
-            logger.removeHandler(handler);
-        }
+        List<LogRecord> logged = LogCapture.capture(ManagementApplicationSubscriber.class,
+                () -> new ManagementApplicationSubscriber().eventNotify(okEvent));
 
         Assert.assertEquals(1, logged.size());
-        Assert.assertTrue(logged.get(0).contains(context.getRequestId().toString()));
+        Assert.assertTrue(logged.get(0).getMessage().contains(context.getRequestId().toString()));
         assertRejected(new ManagementApplicationSubscriber(), otherEvent);
     }
 

@@ -6,17 +6,15 @@ import com.vmware.commonagent.common.core.XmlElement;
 import com.vmware.commonagent.common.core.XmlUtils;
 import com.vmware.commonagent.common.unitTestUtils.UnitTestUtils;
 import com.vmware.commonagent.subsys.communication.ResponseMonitor;
+import com.vmware.commonagent.test.LogCapture;
 import com.vmware.commonagent.test.ManagementAgentStandInProcess;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.logging.Handler;
 import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import org.junit.AfterClass;
 import org.junit.Assert;
@@ -70,40 +68,19 @@ public class CafClientCmdlineTest
     @Test
     public void tooFewEventsAndMissingRequestAreReported() throws Exception
     {
-        final List<Throwable> failures = new ArrayList<Throwable>();
-        Handler handler = new Handler()
-        {
-            @Override
-            public void publish(LogRecord record)
-            {
-                failures.add(record.getThrown());
-            }
-
-            @Override
-            public void flush()
-            {
-            }
-
-            @Override
-            public void close()
-            {
-            }
-        };
-        Logger logger = Logger.getLogger(CafClientCmdline.class.getName());
         PrintStream stdout = System.out;
         ByteArrayOutputStream help = new ByteArrayOutputStream();
-        logger.addHandler(handler);
+        List<LogRecord> records;
         try
         {
-            CafClientCmdline.main(new String[] { "-request", "examples/singlePmeCollectSchema.xml", "-numEvents", "2",
-                    "-intervalSleepMs", "100", "-totalIntervals", "10" });
+            records = LogCapture.capture(CafClientCmdline.class, () -> CafClientCmdline.main(new String[] { "-request",
+                    "examples/singlePmeCollectSchema.xml", "-numEvents", "2", "-intervalSleepMs", "100", "-totalIntervals", "10" }));
             System.setOut(new PrintStream(help));
             CafClientCmdline.main(new String[] { "-client", "singlePme", "-numEvents", "1" });
         }
         finally
         {
             System.setOut(stdout);
-            logger.removeHandler(handler);
             // The client that waited in vain is left open: stop its monitor, so that it takes no
             // later test's answers.
             for (Thread thread : Thread.getAllStackTraces().keySet())
@@ -116,8 +93,8 @@ public class CafClientCmdlineTest
             }
         }
 
-        Assert.assertTrue(failures.toString(), failures.stream().anyMatch(
-                failure -> failure != null && failure.getMessage().contains("Did not receive expected number of events - 1 < 2")));
+        Assert.assertTrue(records.toString(), records.stream().anyMatch(record -> record.getThrown() != null
+                && record.getThrown().getMessage().contains("Did not receive expected number of events - 1 < 2")));
         Assert.assertTrue(help.toString(), help.toString().startsWith("usage: CafClientCmdline"));
     }
 
