@@ -5,9 +5,8 @@ import com.vmware.commonagent.common.unitTestUtils.UnitTestUtils;
 import java.io.File;
 import java.util.UUID;
 
-import org.junit.AfterClass;
 import org.junit.Assert;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -16,19 +15,8 @@ import org.junit.Test;
  */
 public class CafIterationDemoTest
 {
-    private static Process _agent;
-
-    @BeforeClass
-    public static void setUpBeforeClass() throws Exception
-    {
-        _agent = ManagementAgentStandInProcess.start();
-    }
-
-    @AfterClass
-    public static void tearDownAfterClass()
-    {
-        _agent.destroy();
-    }
+    @ClassRule
+    public static final ManagementAgentStandInProcess AGENT = new ManagementAgentStandInProcess();
 
     @Test
     public void invokeInstanceMethodIsAnsweredPerGuest()

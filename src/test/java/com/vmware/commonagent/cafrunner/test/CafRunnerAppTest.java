@@ -19,6 +19,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Assert;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -28,51 +29,46 @@ import org.junit.Test;
  */
 public class CafRunnerAppTest
 {
+    @ClassRule
+    public static final ManagementAgentStandInProcess AGENT = new ManagementAgentStandInProcess();
+
     @Test
     public void collectSchemaFillsTheClassList() throws Exception
     {
-        Process agent = ManagementAgentStandInProcess.start();
-        try
+        CafRunnerApp.main(new String[0]);
+        Frame frame = null;
+        for (int wait = 0; frame == null && wait < 100; wait++)
         {
-            CafRunnerApp.main(new String[0]);
-            Frame frame = null;
-            for (int wait = 0; frame == null && wait < 100; wait++)
+            Thread.sleep(100);
+            for (Frame candidate : Frame.getFrames())
             {
-                Thread.sleep(100);
-                for (Frame candidate : Frame.getFrames())
-                {
-                    frame = (candidate.isShowing() && "CAF Runner".equals(candidate.getTitle())) ? candidate : frame;
-                }
+                frame = (candidate.isShowing() && "CAF Runner".equals(candidate.getTitle())) ? candidate : frame;
             }
-            Assert.assertNotNull("no window", frame);
-            final Container window = frame;
-            Assert.assertEquals("Single-PME CAF Client", onEdt(() -> {
-                JComboBox area = find(window, JComboBox.class, "");
-                area.setSelectedItem("Single-PME CAF Client");
-                find(window, JTextField.class, "").setText("local");
-                return area.getSelectedItem();
-            }));
-            Robot robot = new Robot();
-            click(robot, find(window, JButton.class, "Add Machine"));
-            click(robot, find(window, JButton.class, "Collect Schema"));
+        }
+        Assert.assertNotNull("no window", frame);
+        final Container window = frame;
+        Assert.assertEquals("Single-PME CAF Client", onEdt(() -> {
+            JComboBox area = find(window, JComboBox.class, "");
+            area.setSelectedItem("Single-PME CAF Client");
+            find(window, JTextField.class, "").setText("local");
+            return area.getSelectedItem();
+        }));
+        Robot robot = new Robot();
+        click(robot, find(window, JButton.class, "Add Machine"));
+        click(robot, find(window, JButton.class, "Collect Schema"));
 
-            boolean filled = false;
-            for (int wait = 0; !filled && wait < 60; wait++)
-            {
-                Thread.sleep(500);
-                filled = onEdt(() -> find(window, JList.class, "vCM | Process | 1.0.0.0") != null);
-            }
-            Assert.assertTrue("no class listed", filled);
-            Assert.assertEquals("OK", onEdt(() -> find(window, JTextArea.class, "OK").getText()));
-            // The manifest row names the answer that the client copied under its own output folder.
-            String manifest = onEdt(() -> String.valueOf(find(window, JList.class, "CollectSchema_").getModel().getElementAt(0)));
-            Assert.assertTrue(manifest, manifest.contains("/javaClient/"));
-            frame.dispose();
-        }
-        finally
+        boolean filled = false;
+        for (int wait = 0; !filled && wait < 60; wait++)
         {
-            agent.destroy();
+            Thread.sleep(500);
+            filled = onEdt(() -> find(window, JList.class, "vCM | Process | 1.0.0.0") != null);
         }
+        Assert.assertTrue("no class listed", filled);
+        Assert.assertEquals("OK", onEdt(() -> find(window, JTextArea.class, "OK").getText()));
+        // The manifest row names the answer that the client copied under its own output folder.
+        String manifest = onEdt(() -> String.valueOf(find(window, JList.class, "CollectSchema_").getModel().getElementAt(0)));
+        Assert.assertTrue(manifest, manifest.contains("/javaClient/"));
+        frame.dispose();
     }
 
     private static <T> T onEdt(Callable<T> call) throws Exception

@@ -16,9 +16,8 @@ import java.util.List;
 import java.util.UUID;
 import java.util.logging.LogRecord;
 
-import org.junit.AfterClass;
 import org.junit.Assert;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -28,19 +27,8 @@ import org.junit.Test;
 public class CafClientCmdlineTest
 {
     private static final UUID _clientId = UUID.fromString("7ef667d0-800e-11e0-b278-08002a090a00");
-    private static Process _agent;
-
-    @BeforeClass
-    public static void setUpBeforeClass() throws Exception
-    {
-        _agent = ManagementAgentStandInProcess.start();
-    }
-
-    @AfterClass
-    public static void tearDownAfterClass()
-    {
-        _agent.destroy();
-    }
+    @ClassRule
+    public static final ManagementAgentStandInProcess AGENT = new ManagementAgentStandInProcess();
 
     @Test
     public void singlePmeRequestsAreAnswered()
