@@ -3,8 +3,8 @@
  * the real library and its message bus cannot be had here. It serves the exports that
  * MessageCenterNativeImpl and its sessions, senders, receivers and messages call through JNA, with
  * the arguments in the order those Java callers pass them. Queues are folders of the mailbox named
- * by CAF_MAILBOX_DIR (see mailbox.h), delivered first in, first out; acknowledging a sent message
- * removes it and records a delivery for the eventing stand-in.
+ * by CAF_MAILBOX_DIR (see mailbox.h), delivered and browsed first in, first out; acknowledging a
+ * sent message removes it and records a delivery for the eventing stand-in.
  */
 #include "mailbox.h"
 
@@ -20,12 +20,13 @@ typedef struct {
     char *path;             /* the queue file of a received message */
 } Msg;
 
-enum { FREE, CONNECTION, SESSION, SENDER, RECEIVER, MESSAGE };
+enum { FREE, CONNECTION, SESSION, SENDER, RECEIVER, BROWSER, MESSAGE };
 
 typedef struct {
     int kind;
     char *queue;
     Msg *msg;
+    char *cursor; /* a browser's last message file, "" at the start, NULL before BeginEnumeration */
 } Handle;
 
 static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
@@ -46,6 +47,7 @@ static int newHandle(int kind, char *queue, Msg *msg) {
     handles[handleCount].kind = kind;
     handles[handleCount].queue = queue;
     handles[handleCount].msg = msg;
+    handles[handleCount].cursor = NULL;
     return ++handleCount;
 }
 
@@ -74,9 +76,11 @@ static void freeMsg(Msg *m) {
 static void closeHandle(Handle *h) {
     free(h->queue);
     freeMsg(h->msg);
+    free(h->cursor);
     h->kind = FREE;
     h->queue = NULL;
     h->msg = NULL;
+    h->cursor = NULL;
 }
 
 static char *copy(const char *text) {
@@ -182,15 +186,21 @@ static void freeList(struct dirent **entries, int n) {
     free(entries);
 }
 
-/* Finds the oldest message of the queue, or the one with the given id, as a new message handle. */
-static int receive(const char *queue, const char *messageId) {
+/* Finds the oldest message of the queue, the one with the given id, or the oldest after *cursor (which
+ * then moves to it), as a new message handle. */
+static int receive(const char *queue, const char *messageId, char **cursor) {
     struct dirent **entries;
     int n = listQueue(queue, &entries), found = 0;
     for (int i = 0; i < n && !found; i++) {
         if (messageId && !strstr(entries[i]->d_name, messageId)) continue;
+        if (cursor && strcmp(entries[i]->d_name, *cursor) <= 0) continue;
         char *path = mailboxPath(queue, entries[i]->d_name);
         Msg *m = loadMsg(path);
         free(path);
+        if (m && cursor) { /* before newHandle, which may move the handle that holds the cursor */
+            free(*cursor);
+            *cursor = strdup(entries[i]->d_name);
+        }
         if (m) found = newHandle(MESSAGE, NULL, m);
     }
     if (n >= 0) freeList(entries, n);
@@ -282,6 +292,10 @@ Status CloseSender(int contextHandle, int sessionHandle, int senderHandle) {
     return closeChild(contextHandle, senderHandle, SENDER);
 }
 
+Status CloseBrowser(int contextHandle, int sessionHandle, int browserHandle) {
+    return closeChild(contextHandle, browserHandle, BROWSER);
+}
+
 Status CloseSession(int contextHandle, int sessionHandle) {
     return closeChild(contextHandle, sessionHandle, SESSION);
 }
@@ -331,6 +345,10 @@ Status IQueueSession_CreateSender(int contextHandle, int sessionHandle, int *out
     return openQueueChild(contextHandle, sessionHandle, SENDER, outSenderHandle);
 }
 
+Status IQueueSession_CreateBrowser(int contextHandle, int sessionHandle, int *outBrowserHandle) {
+    return openQueueChild(contextHandle, sessionHandle, BROWSER, outBrowserHandle);
+}
+
 Status IQueueAdminSession_PurgeMessages(int contextHandle, int sessionHandle) {
     pthread_mutex_lock(&lock);
     Handle *session = handle(sessionHandle, SESSION);
@@ -364,7 +382,7 @@ Status IQueueReceiver_ReceiveNoWait(int contextHandle, int sessionHandle, int re
     pthread_mutex_lock(&lock);
     Handle *receiver = handle(receiverHandle, RECEIVER);
     if (!handle(contextHandle, CONNECTION) || !receiver) return invalidHandle();
-    *outMessage = receive(receiver->queue, NULL);
+    *outMessage = receive(receiver->queue, NULL, NULL);
     return done(status(0, NULL));
 }
 
@@ -375,7 +393,28 @@ Status IQueueReceiver_GetMessage(int contextHandle, int sessionHandle, int recei
     pthread_mutex_lock(&lock);
     Handle *receiver = handle(receiverHandle, RECEIVER);
     if (!handle(contextHandle, CONNECTION) || !receiver) return invalidHandle();
-    *outMessage = receive(receiver->queue, id);
+    *outMessage = receive(receiver->queue, id, NULL);
+    return done(status(0, NULL));
+}
+
+/* Called as (context, session, browser): the next GetNext starts at the oldest message. */
+Status IQueueBrowser_BeginEnumeration(int contextHandle, int sessionHandle, int browserHandle) {
+    pthread_mutex_lock(&lock);
+    Handle *browser = handle(browserHandle, BROWSER);
+    if (!handle(contextHandle, CONNECTION) || !browser) return invalidHandle();
+    free(browser->cursor);
+    browser->cursor = strdup("");
+    return done(status(0, NULL));
+}
+
+/* Called as (context, session, browser, out): the message after the last one browsed, left on the
+ * queue, or handle 0 at the end. */
+Status IQueueBrowser_GetNext(int contextHandle, int sessionHandle, int browserHandle, int *outMessage) {
+    pthread_mutex_lock(&lock);
+    Handle *browser = handle(browserHandle, BROWSER);
+    if (!handle(contextHandle, CONNECTION) || !browser) return invalidHandle();
+    if (!browser->cursor) return done(status(E_FAIL, "No enumeration in progress"));
+    *outMessage = receive(browser->queue, NULL, &browser->cursor);
     return done(status(0, NULL));
 }
 
