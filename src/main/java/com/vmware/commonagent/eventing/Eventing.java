@@ -5,8 +5,8 @@ import com.vmware.commonagent.contracts.IEventing;
 import com.vmware.commonagent.contracts.ISubscriber;
 import com.vmware.commonagent.contracts.dependencies.ValidateParameter;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.regex.Pattern;
 
 /**
@@ -15,11 +15,7 @@ import java.util.regex.Pattern;
  */
 public final class Eventing implements IEventing
 {
-    /**
-     * Keys are held weakly, so a mapping may disappear once no strong reference to its name string
-     * remains.
-     */
-    private Map<String, ISubscriber> _subscribers = new WeakHashMap<String, ISubscriber>();
+    private Map<String, ISubscriber> _subscribers = new HashMap<String, ISubscriber>();
 
     @Override
     public void raiseEvent(IEvent event)
@@ -33,8 +29,6 @@ public final class Eventing implements IEventing
         // Check if there are any subscribers for that event
         if (this._subscribers.containsKey(eventName))
         {
-            // The lookup repeats after containsKey, and an entry can vanish in between because
-            // keys are weak.
             ISubscriber subscriber = this._subscribers.get(eventName);
             subscriber.eventNotify(event);
         }

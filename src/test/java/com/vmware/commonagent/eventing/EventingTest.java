@@ -20,8 +20,10 @@ public final class EventingTest
     @Test
     public void eventReachesOnlyTheSubscriberForItsName()
     {
-        eventing.subscribe(first::add, "EventA");
+        // The caller keeps no reference to the name it subscribed with.
+        eventing.subscribe(first::add, new String("EventA"));
         eventing.subscribe(second::add, "EventB");
+        System.gc();
         IEvent event = event("EventA");
 
         eventing.raiseEvent(event);

@@ -284,9 +284,9 @@ public final class AppConfig {
             }
             else
             {
-                // Backslashes (e.g. Windows directory separators) must be escaped
-                // to be taken literally in the regex replacement
-                envValue = envValue.replace("\\", "\\\\");
+                // Backslashes (e.g. Windows directory separators) and dollar signs must be
+                // quoted to be taken literally in the regex replacement
+                envValue = Matcher.quoteReplacement(envValue);
 
                 // Replace the pattern with the new value
                 Pattern subexpr = Pattern.compile(Pattern.quote(matcher.group(0)));

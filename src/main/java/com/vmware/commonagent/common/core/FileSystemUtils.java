@@ -195,6 +195,8 @@ public final class FileSystemUtils {
         try {
             output = new BufferedWriter(new FileWriter(destFile));
             output.write(contents);
+            // Closing here reports a failed flush; the close in the finally block is then a no-op.
+            output.close();
         } catch (IOException ex) {
             throw new CafException(ex);
         } finally {
@@ -260,6 +262,11 @@ public final class FileSystemUtils {
         if (dir.isDirectory())
         {
             String[] childNames = dir.list();
+            // A directory that cannot be listed cannot be emptied
+            if (childNames == null)
+            {
+                return false;
+            }
             for ( String child : childNames )
             {
                 boolean success = recursiveRemoveDirectory( new File(dir, child) );
@@ -293,6 +300,11 @@ public final class FileSystemUtils {
         if (dir.isDirectory())
         {
             String[] childNames = dir.list();
+            // A directory that cannot be listed is skipped; the rest of the tree is still searched
+            if (childNames == null)
+            {
+                return;
+            }
             for ( String child : childNames )
             {
                 File childFile = new File(dir, child);

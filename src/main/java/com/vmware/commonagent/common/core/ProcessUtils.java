@@ -10,6 +10,9 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -60,35 +63,54 @@ public class ProcessUtils {
 				stderrFile.delete();
 			}
 			
-			// Runtime.exec(String) splits this string on whitespace. A cmdPath or args value
-			// containing spaces becomes several tokens.
+			// cmdPath is passed as one argument, so it may contain spaces; args is split on
+			// whitespace into the arguments that follow it.
 			String cmdline = cmdPath.getAbsolutePath();
+			List<String> cmdarray = new ArrayList<String>(Arrays.asList(cmdline));
 			if (args != null) {
 				cmdline += " " + args;
+				cmdarray.addAll(Arrays.asList(args.trim().split("\\s+")));
 			}
 			_log.debug("Running command - " + cmdline);
-			Process process = Runtime.getRuntime().exec(cmdline);
+			Process process = Runtime.getRuntime().exec(cmdarray.toArray(new String[0]));
 			stdoutStream = process.getInputStream();
 			stderrStream = process.getErrorStream();
 			stdoutWriter = new BufferedWriter(new FileWriter(stdoutFile));
 			stderrWriter = new BufferedWriter(new FileWriter(stderrFile));
 			
 			stdoutReader = new BufferedReader(new InputStreamReader(stdoutStream));
+			stderrReader = new BufferedReader(new InputStreamReader(stderrStream));
+			// stderr is copied on its own thread while stdout is read here, so a child that fills
+			// either pipe cannot block. Both readers use the platform default charset.
+			final BufferedReader errReader = stderrReader;
+			final BufferedWriter errWriter = stderrWriter;
+			final IOException[] errFailure = new IOException[1];
+			Thread stderrThread = new Thread(() -> {
+				try {
+					String errLine = null;
+					while ((errLine = errReader.readLine()) != null) {
+						errWriter.write(errLine + newline);
+					}
+				} catch (IOException ex) {
+					errFailure[0] = ex;
+				}
+			});
+			stderrThread.start();
 			String line = null;
-			// stdout is read to end-of-stream before stderr is opened. Both readers use the
-			// platform default charset.
 			while ((line = stdoutReader.readLine()) != null) {
 				stdoutWriter.write(line + newline);
 			}
-			
-			stderrReader = new BufferedReader(new InputStreamReader(stderrStream));
-			while ((line = stderrReader.readLine()) != null) {				
-				stderrWriter.write(line + newline);
+			stderrThread.join();
+			if (errFailure[0] != null) {
+				throw errFailure[0];
 			}
+			// Closing here reports a failed flush; the closes in the finally block are then no-ops.
+			stdoutWriter.close();
+			stderrWriter.close();
 			// "Finished" here means both output streams reached end-of-stream.
 			_log.debug("Command finished - " + cmdline);
 		}
-		catch (IOException ex) {
+		catch (IOException | InterruptedException ex) {
 			// Failures from exec, file creation or copying all surface as CafException.
 			throw new CafException(ex);
 		}

@@ -323,6 +323,8 @@ public class XmlElement {
 			// The whole document is serialized before the file is written, and the file is
 			// overwritten.
 			output.write(saveToString(isIndented));
+			// Closing here reports a failed flush; the close in the finally block is then a no-op.
+			output.close();
 		} catch (IOException ex) {
 			throw new CafException(ex);
 		}

@@ -27,6 +27,7 @@ implements
 
   private boolean _isConstructed = false;
   private final MessageCenterNativeImpl _messageCenter;
+  private final QueueSession _outboxSession;
   private final QueueSender _sender;
   private final ResponseMonitor _responseMonitor;
 
@@ -38,9 +39,9 @@ implements
 
     String queueName = "stage";
 
-    QueueSession outboxSession = _messageCenter.createQueueSession(queueName);
+    _outboxSession = _messageCenter.createQueueSession(queueName);
 
-    _sender = outboxSession.createSender();
+    _sender = _outboxSession.createSender();
     _responseMonitor = new ResponseMonitor(eventing);
     // The monitor thread starts in the constructor, so every instance must be closed with cafClose
     // to stop it.
@@ -55,9 +56,20 @@ implements
   public void cafClose()
   {
     _log.debug("Calling close on _responseMonitor");
-    // Only interrupts the monitor; it does not wait for the thread to end or close the sender or
-    // session.
+    // Stops the monitor and waits for its thread to end, then releases the sender, the session and
+    // the message center.
     _responseMonitor.interrupt();
+    try
+    {
+      _responseMonitor.join();
+    }
+    catch (InterruptedException ex)
+    {
+      Thread.currentThread().interrupt();
+    }
+    _sender.close();
+    _outboxSession.close();
+    _messageCenter.close();
   }
 
   @Override

@@ -114,6 +114,9 @@ final public class ResponseMonitor extends Thread {
 			responseMessage = waitForResponse(receiver, retryCnt, sleepMs);
 		} 
 
+		receiver.close();
+		inboxSession.close();
+		messageCenter.close();
 		_log.debug("Leaving thread");
 	}
 

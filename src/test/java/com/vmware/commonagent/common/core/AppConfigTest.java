@@ -21,10 +21,12 @@ public final class AppConfigTest
     @Test
     public void expandsEnvironmentVariables() throws Exception
     {
-        // The test run sets CAF_MAILBOX_DIR; names are upper-cased for the lookup.
-        AppConfig config = load("dir = ${caf_mailbox_dir}/x \nbad=${CAF_NO_SUCH_VARIABLE_42}/y\n");
+        // The test run sets CAF_MAILBOX_DIR and CAF_TEST_DOLLAR; names are upper-cased for the lookup.
+        AppConfig config = load("dir = ${caf_mailbox_dir}/x \nbad=${CAF_NO_SUCH_VARIABLE_42}/y\n"
+                + "dollar=${CAF_TEST_DOLLAR}\n");
 
         Assert.assertEquals(System.getenv("CAF_MAILBOX_DIR") + "/x", config.findRequiredString("dir"));
+        Assert.assertEquals("price$1", config.findRequiredString("dollar"));
         Assert.assertThrows(CafException.class, () -> config.findRequiredString("bad"));
     }
 

@@ -3,6 +3,8 @@ package com.vmware.commonagent.common.core;
 import com.vmware.commonagent.contracts.exceptions.CafException;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Assert;
 import org.junit.Rule;
@@ -55,5 +57,30 @@ public final class FileSystemUtilsTest
 
         Assert.assertTrue(FileSystemUtils.recursiveRemoveDirectory(top));
         Assert.assertFalse(top.exists());
+    }
+
+    @Test
+    public void directoryThatCannotBeListedIsNeitherRemovedNorSearched() throws Exception
+    {
+        // File.list gives null for a directory it cannot read.
+        File unlistable = new File(tmp.newFolder("unlistable"), "sub")
+        {
+            @Override
+            public boolean isDirectory()
+            {
+                return true;
+            }
+
+            @Override
+            public String[] list()
+            {
+                return null;
+            }
+        };
+
+        Assert.assertFalse(FileSystemUtils.recursiveRemoveDirectory(unlistable));
+        List<File> files = new ArrayList<File>();
+        FileSystemUtils.recursiveFindFiles(unlistable, null, files);
+        Assert.assertTrue(files.isEmpty());
     }
 }

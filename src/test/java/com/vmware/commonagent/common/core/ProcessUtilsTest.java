@@ -43,4 +43,21 @@ public final class ProcessUtilsTest {
         Assert.assertFalse(stdout.exists());
         Assert.assertFalse(stderr.exists());
     }
+
+    @Test(timeout = 10000)
+    public void runSyncRunsCommandInFolderWithSpaceThatFillsStderrFirst() throws Exception {
+        File script = new File(tmp.newFolder("a folder"), "script.sh");
+        // More than a pipe holds goes to stderr before anything goes to stdout.
+        Files.writeString(script.toPath(), "#!/bin/sh\nseq 1 50000 1>&2\necho \"$2 $1\"\n");
+        Assert.assertTrue(script.setExecutable(true));
+        File stdout = new File(tmp.getRoot(), "stdout.txt");
+        File stderr = new File(tmp.getRoot(), "stderr.txt");
+
+        ProcessUtils.runSync(script, " one  two ", stdout, stderr);
+
+        Assert.assertEquals(List.of("two one"), Files.readAllLines(stdout.toPath()));
+        List<String> errLines = Files.readAllLines(stderr.toPath());
+        Assert.assertEquals(50000, errLines.size());
+        Assert.assertEquals("50000", errLines.get(49999));
+    }
 }

@@ -69,12 +69,17 @@ final public class CommEventingNativeImpl implements CommEventing {
 		// Save the JAVA Subscriber			
 		_subscribers.put(subscriberName, subscriberImpl);
 		
+		// Initialize the JAVA Subscriber with the C subscriber before events can arrive
+		subscriberImpl.initialize(_api, subscriberHandle.getValue(), subscriber);
+		
 		// Subscribe the subscriber to the CommService Event
 		status = _api.IEventing_Subscribe(subscriberHandle.getValue(), CommEventingNativeApi.EVENT_NAME_COMM_SERVICE);
+		if (status.code != 0) {
+			// A failed subscribe leaves nothing registered
+			_subscribers.remove(subscriberName);
+			subscriberImpl.close();
+		}
 		checkAndThrowStatus(status);
-		
-		// Initialize the JAVA Subscriber with the C subscriber 
-		subscriberImpl.initialize(_api, subscriberHandle.getValue(), subscriber);
 	}
 
 	/* (non-Javadoc)
@@ -228,6 +233,10 @@ final public class CommEventingNativeImpl implements CommEventing {
 				    	CommEventingNativeApi.Status.ByValue status = _api.IEvent_Acknowledge(eventHandle);
 				    	checkAndThrowStatus(status);						
 					}		
+				} else if (CommEventingNativeImpl.this._api != null) {
+					// An event for a closed subscriber is not delivered, but it is still acknowledged
+					// so it is removed from the native event queue.
+					checkAndThrowStatus(CommEventingNativeImpl.this._api.IEvent_Acknowledge(eventHandle));
 				}
 			}
 		}
