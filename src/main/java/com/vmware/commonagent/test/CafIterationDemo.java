@@ -144,6 +144,9 @@ public class CafIterationDemo
                 eventing.subscribe(cafIterationTestSubscriber, "CafClientEvent", Pattern.compile("\\w"));
                 
                 final ICommunication communication = new ManagementAgentCommunication(eventing);
+                // Closed in the finally block even if an action throws before the client is handed
+                // back; closing the client closes this communication.
+                cafObject = (ICafObject)communication;
                 
                 if (clientOpt.equals("singlePme"))
                 {
@@ -164,9 +167,14 @@ public class CafIterationDemo
 									           communication);
                 }
                 
-                // Waits for one event per guest; the finally block closes the client whether or
-                // not the wait succeeds.
-                waitForEvent(cafIterationTestSubscriber, numGuests);
+                // Each chosen action is answered once per guest; the finally block closes the client
+                // whether or not the wait succeeds.
+                int numActions = 0;
+                for (final String action : new String[] { "collectSchema", "collectInstances", "invokeClassMethod", "invokeInstanceMethod" })
+                {
+                    numActions += commandLine.hasOption(action) ? 1 : 0;
+                }
+                waitForEvent(cafIterationTestSubscriber, numGuests * numActions);
             }
         }
         catch (final Exception ex)
@@ -175,8 +183,8 @@ public class CafIterationDemo
         }
         finally
         {
-            // cafObject stays null when help is printed or setup fails before a client is made, so
-            // close is skipped then.
+            // cafObject stays null when help is printed or setup fails before the communication is
+            // made, so close is skipped then.
             if (cafObject != null)
             {
                 _log.debug("Calling close on the client");

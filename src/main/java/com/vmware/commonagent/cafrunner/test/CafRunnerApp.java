@@ -183,7 +183,9 @@ public class CafRunnerApp {
 			initialize();
 		}
 		catch (Exception ex) {
+			// Rethrown, so that no half-built window is shown
 			_log.fatal("Caught Exception", ex);
+			throw ex;
 		}
 	}
 
@@ -505,7 +507,7 @@ public class CafRunnerApp {
 		}
 		
 		// Only areas whose command file exists are offered. If none exist, construction fails and
-		// the error is logged in the constructor.
+		// the constructor logs and rethrows the error.
 		if (areas.isEmpty()) {
 			throw new CafException("No cmd paths found");
 		}

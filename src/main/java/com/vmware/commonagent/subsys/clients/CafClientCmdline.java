@@ -19,7 +19,7 @@ import org.apache.commons.cli.Options;
 import org.apache.commons.cli.ParseException;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-import org.springframework.context.ApplicationContext;
+import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
@@ -33,7 +33,7 @@ public class CafClientCmdline
     /**
      * CafClientCmdline - Command utility used to test CAF
      */
-    public static void main(String[] args)
+    public static void main(String[] args) throws Exception
     {
         // Declared outside the try so the finally block can close whatever client was created.
         ICafObject cafObject = null;
@@ -176,9 +176,9 @@ public class CafClientCmdline
         }
         catch (Exception ex)
         {
-            // Errors are logged rather than rethrown, so the process exit status does not show the
-            // failure.
+            // Errors are logged and rethrown, so the process exit status shows the failure.
             _log.fatal("Caught Exception", ex);
+            throw ex;
         }
         finally
         {
@@ -186,9 +186,8 @@ public class CafClientCmdline
             if (cafObject != null)
             {
                 _log.debug("Calling close on the client");
-                // Runs even after a failed wait, because the client is returned only after
-                // waitForEvent succeeds. A failed wait therefore leaves cafObject null and the
-                // client open.
+                // The client is returned only after waitForEvent succeeds; when a request or the
+                // wait fails, sendToSinglePme or sendToMultiPme has closed it already.
                 cafObject.cafClose();
             }
         }
@@ -212,7 +211,7 @@ public class CafClientCmdline
     }
 
     /**
-     * Builds a new Spring context on every call. The subscriber must be attached before any
+     * Builds a new Spring context on every call and closes it on return. The subscriber must be attached before any
      * request is submitted so that early events are not missed.
      */
     private static ICafObject sendToSinglePme(String[] requestTokens,
@@ -230,7 +229,7 @@ public class CafClientCmdline
                 .toString());
 
         // Create app context
-        ApplicationContext appContext = new ClassPathXmlApplicationContext(
+        ConfigurableApplicationContext appContext = new ClassPathXmlApplicationContext(
                 "CafClientCmdline.xml");
 
         // Wire objects from application context
@@ -238,28 +237,42 @@ public class CafClientCmdline
         ISinglePmeCafClient client = (ISinglePmeCafClient) appContext
                 .getBean("singlePmeCafClient");
 
-        // Attach the subscriber
-        eventing.subscribe(cafClientTestSubscriber, "CafClientEvent",
-                Pattern.compile("\\w"));
-
-        // Send the request
-        for (String requestPath : requestTokens)
+        try
         {
-            requestPath = requestPath.trim();
+            // Attach the subscriber
+            eventing.subscribe(cafClientTestSubscriber, "CafClientEvent",
+                    Pattern.compile("\\w"));
 
-            String requestMem = FileSystemUtils.loadTextFile(new File(
-                    requestPath));
+            // Send the request
+            for (String requestPath : requestTokens)
+            {
+                requestPath = requestPath.trim();
 
-            _log.debug(new StringBuilder(
-                    "Submitting Single-PME request - path: ").append(
-                    requestPath).toString());
-            // Requests are submitted in the order given on the command line.
-            client.submitRequest(requestMem);
+                String requestMem = FileSystemUtils.loadTextFile(new File(
+                        requestPath));
+
+                _log.debug(new StringBuilder(
+                        "Submitting Single-PME request - path: ").append(
+                        requestPath).toString());
+                // Requests are submitted in the order given on the command line.
+                client.submitRequest(requestMem);
+            }
+
+            // Allow the event to return
+            waitForEvent(cafClientTestSubscriber, numEvents, intervalSleepMs,
+                    totalIntervals);
         }
-
-        // Allow the event to return
-        waitForEvent(cafClientTestSubscriber, numEvents, intervalSleepMs,
-                totalIntervals);
+        catch (Exception ex)
+        {
+            // The client is handed back only after the wait, so it is closed here when a request
+            // or the wait fails.
+            ((ICafObject) client).cafClose();
+            throw ex;
+        }
+        finally
+        {
+            appContext.close();
+        }
 
         // The cast assumes the configured bean also implements ICafObject; otherwise a
         // ClassCastException is thrown.
@@ -284,7 +297,7 @@ public class CafClientCmdline
                 .toString());
 
         // Create app context
-        ApplicationContext appContext = new ClassPathXmlApplicationContext(
+        ConfigurableApplicationContext appContext = new ClassPathXmlApplicationContext(
                 "CafClientCmdline.xml");
 
         // Wire objects from application context
@@ -292,27 +305,41 @@ public class CafClientCmdline
         IMultiPmeCafClient client = (IMultiPmeCafClient) appContext
                 .getBean("multiPmeCafClient");
 
-        // Attach the subscriber
-        eventing.subscribe(cafClientTestSubscriber, "CafClientEvent",
-                Pattern.compile("\\w"));
-
-        // Send the request
-        for (String requestPath : requestTokens)
+        try
         {
-            requestPath = requestPath.trim();
+            // Attach the subscriber
+            eventing.subscribe(cafClientTestSubscriber, "CafClientEvent",
+                    Pattern.compile("\\w"));
 
-            String requestMem = FileSystemUtils.loadTextFile(new File(
-                    requestPath));
+            // Send the request
+            for (String requestPath : requestTokens)
+            {
+                requestPath = requestPath.trim();
 
-            _log.debug(new StringBuilder(
-                    "Submitting Multi-PME request - path: ").append(requestPath)
-                    .toString());
-            client.submitRequest(requestMem);
+                String requestMem = FileSystemUtils.loadTextFile(new File(
+                        requestPath));
+
+                _log.debug(new StringBuilder(
+                        "Submitting Multi-PME request - path: ").append(requestPath)
+                        .toString());
+                client.submitRequest(requestMem);
+            }
+
+            // Allow the event to return
+            waitForEvent(cafClientTestSubscriber, numEvents, intervalSleepMs,
+                    totalIntervals);
         }
-
-        // Allow the event to return
-        waitForEvent(cafClientTestSubscriber, numEvents, intervalSleepMs,
-                totalIntervals);
+        catch (Exception ex)
+        {
+            // The client is handed back only after the wait, so it is closed here when a request
+            // or the wait fails.
+            ((ICafObject) client).cafClose();
+            throw ex;
+        }
+        finally
+        {
+            appContext.close();
+        }
 
         // The cast assumes the configured bean also implements ICafObject.
         return (ICafObject) client;

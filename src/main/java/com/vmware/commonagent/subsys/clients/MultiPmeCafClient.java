@@ -36,7 +36,7 @@ public final class MultiPmeCafClient implements IMultiPmeCafClient, IMultiPmeBat
     //
     // Private Fields
     //
-    private static final Log _log = LogFactory.getLog(SinglePmeCafClient.class);
+    private static final Log _log = LogFactory.getLog(MultiPmeCafClient.class);
     /**
      * An instance holds at most one open request in _batchRequestHelper. All calls on one instance
      * share that field without any locking.
@@ -639,11 +639,13 @@ public final class MultiPmeCafClient implements IMultiPmeCafClient, IMultiPmeBat
         // This class does not check that batchEnd was called before requestEnd. The helper returns
         // the assembled request.
         final MultiPmeRequest multiPmeRequest = _batchRequestHelper.requestEnd();
-        sendRequest(multiPmeRequest);
-        // The field is cleared only after sendRequest returns. If sending throws, the request
-        // stays open, and every later requestBegin or single-shot call is rejected by its Null
-        // check on this field.
-        _batchRequestHelper = null;
+        try {
+            sendRequest(multiPmeRequest);
+        } finally {
+            // The request ends even if sending throws, so later requestBegin and single-shot calls
+            // pass their Null check on this field.
+            _batchRequestHelper = null;
+        }
     }
 
     //

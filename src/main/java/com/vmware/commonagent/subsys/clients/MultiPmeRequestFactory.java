@@ -43,6 +43,7 @@ import com.vmware.commonagent.contracts.schemas.generated.MultiPmeRequest_0_1_0_
 import com.vmware.commonagent.contracts.schemas.generated.MultiPmeRequest_0_1_0_0.SmidCollection;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -696,8 +697,8 @@ public final class MultiPmeRequestFactory
          ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
          marshaller.marshal(object, outputStream);
 
-         // The no-argument toString decodes the bytes with the platform default charset.
-         request = outputStream.toString();
+         // The marshaller writes UTF-8, its default encoding.
+         request = outputStream.toString(StandardCharsets.UTF_8);
       }
       catch(JAXBException ex)
       {

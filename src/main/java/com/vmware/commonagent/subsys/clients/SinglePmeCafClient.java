@@ -47,7 +47,7 @@ public final class SinglePmeCafClient implements ISinglePmeCafClient, ISinglePme
 	private static final AppConfig _appConfig = AppConfig.newInstance();
 	/**
 	 * Doubles as the batch-mode flag: null means no batch is open, non-null means requestBegin has
-	 * run and requestEnd has not yet completed. Single-request methods and requestBegin require it
+	 * run and requestEnd has not yet sent the batch. Single-request methods and requestBegin require it
 	 * to be null, while the add methods and requestEnd require it to be non-null. One instance
 	 * therefore holds at most one open batch, and a nested requestBegin is rejected.
 	 */
@@ -703,11 +703,13 @@ public final class SinglePmeCafClient implements ISinglePmeCafClient, ISinglePme
 		// Recording ends here. None of the add methods sends anything, so the whole batch goes out
 		// as one request in the send that follows.
 		SinglePmeRequest singlePmeRequest = _batchRequestHelper.requestEnd();
-		sendRequest(singlePmeRequest);
-		// The helper is cleared only after sendRequest returns. If serializing or sending throws,
-		// the instance stays in batch mode, and single requests and requestBegin keep being
-		// rejected.
-		_batchRequestHelper = null;
+		try {
+			sendRequest(singlePmeRequest);
+		} finally {
+			// The batch ends even if serializing or sending throws, so the instance can take
+			// single requests and a new batch again.
+			_batchRequestHelper = null;
+		}
 	}
 
 	/**

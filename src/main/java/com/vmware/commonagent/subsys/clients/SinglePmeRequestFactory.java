@@ -40,6 +40,7 @@ import com.vmware.commonagent.contracts.schemas.generated.SinglePmeRequest_0_1_0
 import com.vmware.commonagent.contracts.schemas.generated.SinglePmeRequest_0_1_0_0.SinglePmeRequestHeader;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -625,8 +626,8 @@ public final class SinglePmeRequestFactory {
             marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             marshaller.marshal(object, outputStream);
-            // toString() decodes the bytes with the platform default charset.
-            request = outputStream.toString();
+            // The marshaller writes UTF-8, its default encoding.
+            request = outputStream.toString(StandardCharsets.UTF_8);
 
         } catch (JAXBException ex) {
             // A marshalling failure is logged and then rethrown as BadParameterException, so

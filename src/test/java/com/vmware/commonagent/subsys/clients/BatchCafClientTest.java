@@ -6,6 +6,7 @@ import com.vmware.commonagent.contracts.ICommunication;
 import com.vmware.commonagent.contracts.IEventing;
 import com.vmware.commonagent.contracts.dependencies.Context;
 import com.vmware.commonagent.contracts.exceptions.BadParameterException;
+import com.vmware.commonagent.contracts.exceptions.CafException;
 import com.vmware.commonagent.eventing.Eventing;
 import com.vmware.commonagent.subsys.multiplexor.Multiplexor;
 
@@ -87,6 +88,29 @@ public class BatchCafClientTest
             sentSmids.add(_contexts.get(idx).getSmid());
         }
         Assert.assertEquals(smids, sentSmids);
+    }
+
+    @Test
+    public void failedSendEndsTheBatch()
+    {
+        final ICommunication failing = (context, request) -> {
+            throw new CafException("send failed");
+        };
+        final SinglePmeCafClient singleClient = new SinglePmeCafClient(new Eventing(), failing);
+        final UUID smid = TestDataGen.createSmidArr()[0];
+        singleClient.requestBegin(_clientId, _requestId, smid);
+        singleClient.addCollectSchema();
+        Assert.assertThrows(CafException.class, singleClient::requestEnd);
+        singleClient.requestBegin(_clientId, _requestId, smid);
+
+        final IEventing eventing = new Eventing();
+        final MultiPmeCafClient multiClient = new MultiPmeCafClient(eventing, new Multiplexor(eventing, failing));
+        multiClient.requestBegin(_clientId, _requestId);
+        multiClient.batchBegin(TestDataGen.createSmidCollection(1));
+        multiClient.addCollectSchema();
+        multiClient.batchEnd();
+        Assert.assertThrows(CafException.class, multiClient::requestEnd);
+        multiClient.requestBegin(_clientId, _requestId);
     }
 
     private static String childNames(XmlElement parent)

@@ -5,6 +5,7 @@ import com.vmware.commonagent.common.core.FileSystemUtils;
 import com.vmware.commonagent.common.core.XmlElement;
 import com.vmware.commonagent.common.core.XmlUtils;
 import com.vmware.commonagent.common.unitTestUtils.UnitTestUtils;
+import com.vmware.commonagent.contracts.exceptions.CafException;
 import com.vmware.commonagent.subsys.communication.ResponseMonitor;
 import com.vmware.commonagent.test.LogCapture;
 import com.vmware.commonagent.test.ManagementAgentStandInProcess;
@@ -31,7 +32,7 @@ public class CafClientCmdlineTest
     public static final ManagementAgentStandInProcess AGENT = new ManagementAgentStandInProcess();
 
     @Test
-    public void singlePmeRequestsAreAnswered()
+    public void singlePmeRequestsAreAnswered() throws Exception
     {
         UnitTestUtils.resetDir("singlePmeCafClient", _clientId);
         CafClientCmdline.main(new String[] { "-request", "examples/singlePmeCollectSchema.xml:examples/singlePmeCollectInstances.xml",
@@ -42,7 +43,7 @@ public class CafClientCmdlineTest
     }
 
     @Test
-    public void multiPmeRequestIsAnsweredPerSmid()
+    public void multiPmeRequestIsAnsweredPerSmid() throws Exception
     {
         UnitTestUtils.resetDir("multiPmeCafClient", _clientId);
         CafClientCmdline.main(new String[] { "--request", "examples/multiPmeCollectSchema.xml", "--client", "multiPme", "--numEvents", "3" });
@@ -61,16 +62,17 @@ public class CafClientCmdlineTest
         List<LogRecord> records;
         try
         {
-            records = LogCapture.capture(CafClientCmdline.class, () -> CafClientCmdline.main(new String[] { "-request",
-                    "examples/singlePmeCollectSchema.xml", "-numEvents", "2", "-intervalSleepMs", "100", "-totalIntervals", "10" }));
+            records = LogCapture.capture(CafClientCmdline.class, () -> Assert.assertThrows(CafException.class,
+                    () -> CafClientCmdline.main(new String[] { "-request", "examples/singlePmeCollectSchema.xml", "-numEvents", "2",
+                            "-intervalSleepMs", "100", "-totalIntervals", "10" })));
             System.setOut(new PrintStream(help));
             CafClientCmdline.main(new String[] { "-client", "singlePme", "-numEvents", "1" });
         }
         finally
         {
             System.setOut(stdout);
-            // The client that waited in vain is left open: stop its monitor, so that it takes no
-            // later test's answers.
+            // Stop any monitor that a failed run left running, so that it takes no later test's
+            // answers.
             for (Thread thread : Thread.getAllStackTraces().keySet())
             {
                 if (thread instanceof ResponseMonitor)

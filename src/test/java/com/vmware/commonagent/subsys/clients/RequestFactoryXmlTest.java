@@ -18,7 +18,8 @@ import org.junit.Test;
 /**
  * The XML that the request factories make carries every part of the request: the header's
  * properties and add-ins, and the job's class filters, instance keys and filters, parameters and
- * attachments.
+ * attachments. The test run's default charset is not UTF-8 (pom.xml), and a multi-PME request's
+ * non-ASCII method name must come through.
  */
 public class RequestFactoryXmlTest
 {
@@ -48,13 +49,14 @@ public class RequestFactoryXmlTest
         MultiPmeRequest request = MultiPmeRequestHelper.createInvokeInstanceOperation(
             TestDataGen.createMultiPmeContext(_clientId, _requestId, 2), TestDataGen.createRequestHeader(),
             TestDataGen.createProcessClassSpecifier(), TestDataGen.createProcessInstanceFilter(),
-            new Operation("kill_by_instance", new HashSet<Parameter>()), TestDataGen.createAttachmentCollection());
+            new Operation("t\u00f6te", new HashSet<Parameter>()), TestDataGen.createAttachmentCollection());
         XmlElement root = XmlUtils.parseString(MultiPmeRequestFactory.createRequest(request), "ns2:multiPmeRequest");
 
         assertHeader(root.findRequiredChild("requestHeader"));
         XmlElement jobOnSmids = root.findRequiredChild("jobOnSmidsCollection").findRequiredChild("jobOnSmids");
         Assert.assertEquals(2, jobOnSmids.findRequiredChild("smidCollection").findRequiredChildren("smid").size());
         XmlElement job = assertJob(jobOnSmids.findRequiredChild("batch"));
+        Assert.assertEquals("t\u00f6te", job.findRequiredChild("operation").findRequiredAttribute("name"));
         Assert.assertNull(job.findRequiredChild("operation").findOptionalChild("parameterCollection"));
     }
 
