@@ -11,6 +11,7 @@ import java.util.UUID;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -67,6 +68,7 @@ public class MultiPmeBatchRequestFactoryTest {
 			MultiPmeBatchRequestHelper multiPmeBatchRequestHelper = new MultiPmeBatchRequestHelper();
 			// requestEnd without requestBegin is expected to fail the _isRequest check.
 			multiPmeBatchRequestHelper.requestEnd();
+			Assert.fail("requestEnd without requestBegin accepted");
 		} catch (Exception ex) {
 			UnitTestUtils.check(ex, "Request is false");
 		}
@@ -80,6 +82,7 @@ public class MultiPmeBatchRequestFactoryTest {
 			// batchEnd right after requestBegin, with no batchBegin, is expected to fail the
 			// _isBatch check.
 			multiPmeBatchRequestHelper.batchEnd();
+			Assert.fail("batchEnd without batchBegin accepted");
 		} catch (Exception ex) {
 			UnitTestUtils.check(ex, "Batch is false");
 		}

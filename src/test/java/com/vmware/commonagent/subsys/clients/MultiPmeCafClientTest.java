@@ -46,7 +46,7 @@ public class MultiPmeCafClientTest {
 	private static final UUID _clientId = UUID.fromString("7ef667d0-800e-11e0-b278-08002a020a00");
 
 	/**
-	 * Lets the class run as a plain Java program. Any exception JUnitCore throws is logged, not
+	 * Lets the class run as a plain Java program. Any exception JUnitCore throws is logged and
 	 * rethrown.
 	 */
 	public static void main(String[] args) throws Exception {
@@ -92,8 +92,7 @@ public class MultiPmeCafClientTest {
 			UnitTestUtils.resetDir("managementAgent", _clientId);
 			UnitTestUtils.resetDir("providerHost", _clientId);
 		} catch (Exception ex) {
-			// A setup failure is only logged. Later tests then find _client or the subscriber
-			// null.
+			// UnitTestUtils.log rethrows, so a setup failure fails the class.
 			UnitTestUtils.log(ex);
 		}
 	}

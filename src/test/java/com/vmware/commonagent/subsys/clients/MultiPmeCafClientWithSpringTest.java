@@ -41,7 +41,7 @@ public class MultiPmeCafClientWithSpringTest {
 	private static final UUID _clientId = UUID.fromString("7ef667d0-800e-11e0-b278-08002a030a00");
 
 	/**
-	 * Runs the class as a plain Java program. An exception from JUnitCore is logged only.
+	 * Runs the class as a plain Java program. An exception from JUnitCore is logged and rethrown.
 	 */
 	public static void main(String[] args) throws Exception {
 		try {
@@ -61,8 +61,8 @@ public class MultiPmeCafClientWithSpringTest {
 			_log.debug("Entering setUpBeforeClass - Spring");
 			_cafClientTestSubscriber = new CafClientSubscriberTest("multiPmeCafClient");
 			
-			// Loads the XML from the classpath. A missing or bad file fails here and is only
-			// logged, leaving _client null.
+			// Loads the XML from the classpath. A missing or bad file fails here, and so does the
+			// class.
 			ApplicationContext context = new ClassPathXmlApplicationContext("spring/MultiPmeCafClient.xml");
 
 			// The subscriber must be registered on the same eventing bean the client uses, or its

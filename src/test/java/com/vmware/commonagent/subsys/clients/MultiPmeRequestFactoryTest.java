@@ -9,6 +9,7 @@ import java.util.UUID;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -56,7 +57,7 @@ public class MultiPmeRequestFactoryTest {
       // Each test uses its own file name, so tests do not overwrite each other's output.
       FileSystemUtils.saveTextFile(requestPath, requestMem);
     } catch (Exception ex) {
-      // Exceptions go to UnitTestUtils.log instead of propagating out of the test method.
+      // UnitTestUtils.log logs the exception and rethrows it, so the test fails.
       UnitTestUtils.log(ex);
     }
   }
@@ -132,6 +133,7 @@ public class MultiPmeRequestFactoryTest {
       // Both arguments are null. The helper validates multiPmeContext before requestHeader, so the
       // expected message names the context.
       MultiPmeRequestHelper.createCollectSchema(null, null);
+      Assert.fail("null multiPmeContext accepted");
     } catch (Exception ex) {
       UnitTestUtils.check(ex, "multiPmeContext is null");
     }

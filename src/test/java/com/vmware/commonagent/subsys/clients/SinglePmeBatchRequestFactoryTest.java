@@ -9,6 +9,7 @@ import java.util.UUID;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -76,6 +77,7 @@ public class SinglePmeBatchRequestFactoryTest {
 			// Calling requestEnd without requestBegin is the illegal sequence. The helper is
 			// expected to reject it with a message containing "isBatch is false".
 			singlePmeBatchRequestHelper.requestEnd();
+			Assert.fail("requestEnd without requestBegin accepted");
 		}
 		catch(Exception ex) {
 			UnitTestUtils.check(ex, "isBatch is false");

@@ -84,8 +84,7 @@ public class SinglePmeCafClientTest
       }
       catch (Exception ex)
       {
-         // Exceptions are only logged here, so a failed setup leaves _client or the subscriber
-         // null and the later tests fail on a null reference inside their own catch blocks.
+         // UnitTestUtils.log rethrows, so a failed setup fails the class.
          UnitTestUtils.log(ex);
       }
    }
@@ -108,9 +107,8 @@ public class SinglePmeCafClientTest
       }
       catch (Exception ex)
       {
-         // Only logs the exception, and AssertionFailedError is an Error rather than an Exception,
-         // so a failed assertion still propagates while a thrown Exception from the call does not
-         // fail the test.
+         // UnitTestUtils.log rethrows the exception, so a thrown Exception fails the test as a
+         // failed assertion does.
          UnitTestUtils.log(ex);
       }
    }

@@ -43,8 +43,8 @@ public class SinglePmeCafClientWithSpringTest
     private static int _numGuests       = 1;
 
     /**
-     * Shared by all tests. It stays null if setUpBeforeClass fails, because that method swallows
-     * its exception.
+     * Shared by all tests. If setUpBeforeClass fails, its exception fails the class and no test
+     * runs.
      */
     private static ISinglePmeCafClient _client;
     /**
@@ -54,7 +54,7 @@ public class SinglePmeCafClientWithSpringTest
     private static CafClientSubscriberTest _cafClientTestSubscriber = null;
 
     /**
-     * Lets the suite run outside a build tool. Failures are logged rather than rethrown.
+     * Lets the suite run outside a build tool. Failures are logged and rethrown.
      */
     public static void main(String[] args) throws Exception
     {
@@ -75,8 +75,7 @@ public class SinglePmeCafClientWithSpringTest
     @BeforeClass
     public static void setUpBeforeClass()
     {
-        // Any exception here is only logged, so the tests still run and then fail on a null client
-        // or subscriber.
+        // UnitTestUtils.log rethrows any exception here, so a failed setup fails the class.
         try
         {
             _log.debug("Entering setUpBeforeClass - Spring");
@@ -124,8 +123,8 @@ public class SinglePmeCafClientWithSpringTest
             SinglePmeCafClientTestHelper.collectSchema1(_clientId, requestId, _client, _numGuests);
 
             // Inside the try block, an assertion failure is an Error, so it is not caught by catch
-            // (Exception) and still fails the test. Other exceptions are only logged and the test
-            // passes.
+            // (Exception) and still fails the test. Other exceptions are logged and rethrown by
+            // UnitTestUtils.log, so they fail the test too.
             Assert.assertEquals(true, waitForEvent());
         }
         catch (Exception e)

@@ -9,6 +9,7 @@ import java.util.UUID;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -161,8 +162,7 @@ public class SinglePmeRequestFactoryTest
     }
 
     /**
-     * The test passes if no exception is thrown. The check applies only when the helper rejects
-     * the null context.
+     * The helper must reject the null context.
      */
     @Test
     public void nullParamTest()
@@ -172,6 +172,7 @@ public class SinglePmeRequestFactoryTest
             // The context is checked first, so the expected message concerns context, not
             // requestHeader.
             SinglePmeRequestHelper.createCollectSchema(null, null);
+            Assert.fail("null context accepted");
         }
         catch (Exception ex)
         {
