@@ -45,8 +45,8 @@ public final class AttachmentCollectionTest
             final IAttachment ftpAttachment1 = new FtpAttachment("TestAttachment5", host, urlPath);
             final IAttachment ftpAttachment2 = new FtpAttachment("TestAttachment6", host, urlPath);
             
-            // Six distinct names are used, so the builder should accept them; an exception here is
-            // only logged and does not fail the test.
+            // Six distinct names are used, so the builder should accept them; an exception here
+            // fails the test, because UnitTestUtils.log rethrows it.
             AttachmentBuilder.create(fileAttachment1,
                                      fileAttachment2,
                                      fileAttachment3,
@@ -67,10 +67,11 @@ public final class AttachmentCollectionTest
         {
             final IAttachment fileAttachment = new FileAttachment("TestAttachment", path);
             // Both attachments share the name "TestAttachment", so the builder is expected to fail
-            // with a "Duplicate attachment" message; if it throws nothing, the catch never runs.
+            // with a "Duplicate attachment" message.
             final IAttachment ftpAttachment = new FtpAttachment("TestAttachment", host, urlPath);
                         
             AttachmentBuilder.create(fileAttachment, ftpAttachment);
+            Assert.fail("duplicate attachment name accepted");
         }
         catch (Exception ex)
         {
@@ -109,8 +110,8 @@ public final class AttachmentCollectionTest
                 }
                 else
                 {
-                    // Any other IAttachment type throws, but the catch below only logs it, so this
-                    // does not fail the test.
+                    // Any other IAttachment type throws, and UnitTestUtils.log in the catch below
+                    // rethrows it, so this fails the test.
                     throw new BadParameterException("Unsupported Attachment");
                 }
             }

@@ -210,6 +210,12 @@ public class MessageBoxNativeApiTest {
 		// With the queue emptied by the acknowledge, ReceiveNoWait still returns success but
 		// yields handle 0 to mean no message.
 		Assert.assertEquals(0, receivedMessageHandle.getValue());
+
+		_api.CloseReceiver(contextHandle.getValue(), queueHandle.getValue(), receiverHandle.getValue());
+		_api.CloseSender(contextHandle.getValue(), queueHandle.getValue(), senderHandle.getValue());
+		_api.CloseSession(contextHandle.getValue(), queueHandle.getValue());
+		_api.CloseMessage(contextHandle.getValue(), messageHandle.getValue());
+		_api.Disconnect(contextHandle.getValue());
 	}
 
 	@Test
@@ -323,7 +329,13 @@ public class MessageBoxNativeApiTest {
 		
 			validateMessage(contextHandle.getValue(), receivedMessageHandle.getValue(), 
 					correlationId[idx], smid[idx], contentId[idx], body[idx], sendTo, replyTo);
+			_api.CloseMessage(contextHandle.getValue(), messageHandle[idx].getValue());
 		}
+
+		_api.CloseReceiver(contextHandle.getValue(), queueHandle.getValue(), receiverHandle.getValue());
+		_api.CloseSender(contextHandle.getValue(), queueHandle.getValue(), senderHandle.getValue());
+		_api.CloseSession(contextHandle.getValue(), queueHandle.getValue());
+		_api.Disconnect(contextHandle.getValue());
 	}
 
 	/**

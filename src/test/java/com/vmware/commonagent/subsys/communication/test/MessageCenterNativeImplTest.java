@@ -138,6 +138,7 @@ public class MessageCenterNativeImplTest
 					message,
 					75 + idx,
 					300);
+			message.close();
 		}
 
 		final QueueReceiver receiver = queueSession.createReceiver();
@@ -170,10 +171,14 @@ public class MessageCenterNativeImplTest
 		validateMessage(message, correlationId[1], smid[1], contentId[1], body[1], sendTo, replyTo);
 		message.acknowledge();
 
-		// With both messages acknowledged the queue should be empty, but the result is not checked
-		// here.
+		// With both messages acknowledged the queue is empty.
 		message = receiver.receiveNoWait();
-		Assert.assertEquals(null, null);
+		Assert.assertNull(message);
+
+		receiver.close();
+		sender.close();
+		queueSession.close();
+		messageCenter.close();
 	}
 
 	//--------------------------------------------------------------------------
