@@ -170,7 +170,8 @@ public class CafIterationDemo
                 // Each chosen action is answered once per guest; the finally block closes the client
                 // whether or not the wait succeeds.
                 int numActions = 0;
-                for (final String action : new String[] { "collectSchema", "collectInstances", "invokeClassMethod", "invokeInstanceMethod" })
+                for (final String action : new String[] { "collectSchema", "collectInstances",
+                                                           "invokeClassMethod", "invokeInstanceMethod" })
                 {
                     numActions += commandLine.hasOption(action) ? 1 : 0;
                 }

@@ -211,8 +211,8 @@ public class CafClientCmdline
     }
 
     /**
-     * Builds a new Spring context on every call and closes it on return. The subscriber must be attached before any
-     * request is submitted so that early events are not missed.
+     * Builds a new Spring context on every call and closes it on return. The subscriber must be
+     * attached before any request is submitted so that early events are not missed.
      */
     private static ICafObject sendToSinglePme(String[] requestTokens,
             CafClientSubscriberTest cafClientTestSubscriber, int numEvents,

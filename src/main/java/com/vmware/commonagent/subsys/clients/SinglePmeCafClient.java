@@ -47,7 +47,7 @@ public final class SinglePmeCafClient implements ISinglePmeCafClient, ISinglePme
 	private static final AppConfig _appConfig = AppConfig.newInstance();
 	/**
 	 * Doubles as the batch-mode flag: null means no batch is open, non-null means requestBegin has
-	 * run and requestEnd has not yet sent the batch. Single-request methods and requestBegin require it
+	 * run and requestEnd has not yet ended it. Single-request methods and requestBegin require it
 	 * to be null, while the add methods and requestEnd require it to be non-null. One instance
 	 * therefore holds at most one open batch, and a nested requestBegin is rejected.
 	 */
