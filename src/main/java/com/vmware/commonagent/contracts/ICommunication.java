@@ -10,5 +10,5 @@ public interface ICommunication
 	/**
 	 * Receive exactly ONE request event
 	 */
-	void sendRequest(Context props, String envelopJson);
+	void sendRequest(Context context, String requestMem);
 }

@@ -19,9 +19,9 @@ import java.util.UUID;
 public interface IMultiPmeCafClient
 {
 	/**
-	 * Takes an envelope that is already serialized as JSON.
+	 * Takes an envelope that is already serialized as XML.
 	 */
-	void submitRequest(String envelopJson);
+	void submitRequest(String requestMem);
 
 	/**
 	 * final on an interface parameter does not bind implementers.

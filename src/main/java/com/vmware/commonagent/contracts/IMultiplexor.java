@@ -1,7 +1,7 @@
 package com.vmware.commonagent.contracts;
 
 /**
- * Takes a request event that is already serialized as JSON.
+ * Takes a request event that is already serialized as XML.
  */
 public interface IMultiplexor
 {
@@ -9,6 +9,6 @@ public interface IMultiplexor
 	/**
 	 * Receive exactly ONE request event
 	 */
-	void sendRequest(String requestEventJson);
+	void sendRequest(String multiPmeRequestMem);
 
 }

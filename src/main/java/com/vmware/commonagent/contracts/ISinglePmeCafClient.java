@@ -19,9 +19,9 @@ import java.util.UUID;
 public interface ISinglePmeCafClient
 {
 	/**
-	 * Takes an envelope that is already serialized as JSON.
+	 * Takes an envelope that is already serialized as XML.
 	 */
-	void submitRequest(String envelopJson);
+	void submitRequest(String requestMem);
 
 	/**
 	 * One smid per call, unlike the multi-PME client, which takes a set.
