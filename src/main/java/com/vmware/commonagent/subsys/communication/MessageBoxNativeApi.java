@@ -45,7 +45,7 @@ public interface MessageBoxNativeApi extends Library
                               int sessionHandle);
 
   Status.ByValue IMessageBox_CreateMessage(int messageBoxHandle,
-                                           SGuid.ByValue messageId,
+                                           SGuid.ByValue correlationId,
                                            SGuid.ByValue smid,
                                            String contentId,
                                            String body,
@@ -60,9 +60,9 @@ public interface MessageBoxNativeApi extends Library
    * SGuid structs.
    */
   Status.ByValue IMessageBox_CreateMessageWithAttachments(int messageBoxHandle,
-                                                          String messageId,
-                                                          String contentId,
+                                                          String correlationId,
                                                           String smid,
+                                                          String contentId,
                                                           String body,
                                                           String sendTo,
                                                           String sendToBinding,
@@ -79,103 +79,103 @@ public interface MessageBoxNativeApi extends Library
                                                      String queue,
                                                      IntByReference outSessionHandle);
 
-  Status.ByValue IQueueSession_CreateReceiver(int sessionHandle,
-                                              int queue,
+  Status.ByValue IQueueSession_CreateReceiver(int connectionHandle,
+                                              int sessionHandle,
                                               IntByReference outReceiverHandle);
 
-  Status.ByValue IQueueSession_CreateSender(int sessionHandle,
-                                            int queue,
+  Status.ByValue IQueueSession_CreateSender(int connectionHandle,
+                                            int sessionHandle,
                                             IntByReference outSenderHandle);
 
-  Status.ByValue IQueueSession_CreateBrowser(int sessionHandle,
-                                             int queue,
+  Status.ByValue IQueueSession_CreateBrowser(int connectionHandle,
+                                             int sessionHandle,
                                              IntByReference outBrowserHandle);
 
-  Status.ByValue IQueueAdminSession_PurgeMessages(int adminSessionHandle,
-                                                  int queue);
+  Status.ByValue IQueueAdminSession_PurgeMessages(int connectionHandle,
+                                                  int adminSessionHandle);
   
   /**
    * The priority and timeToLive from the caller reach native code unchanged.
    */
-  Status.ByValue IQueueSender_Send(int sender,
-                                   int message,
+  Status.ByValue IQueueSender_Send(int connectionHandle,
+                                   int sessionHandle,
+                                   int senderHandle,
+                                   int messageHandle,
                                    int priority,
-                                   int timeToLive,
-                                   int deliveryMode,
-                                   int deliveryDelay);
+                                   int timeToLive);
 
-  Status.ByValue IQueueReceiver_ReceiveNoWait(int receiver,
+  Status.ByValue IQueueReceiver_ReceiveNoWait(int connectionHandle,
                                               int sessionHandle,
-                                              int connectionHandle,
+                                              int receiverHandle,
                                               IntByReference outMessage);
 
-  Status.ByValue IQueueReceiver_GetMessage(int receiver,
+  Status.ByValue IQueueReceiver_GetMessage(int connectionHandle,
                                            int sessionHandle,
-                                           int connectionHandle,
+                                           int receiverHandle,
                                            SGuid.ByValue messageId,
                                            IntByReference outMessage);
 
-  Status.ByValue IQueueBrowser_BeginEnumeration(int browser,
+  Status.ByValue IQueueBrowser_BeginEnumeration(int connectionHandle,
                                                 int sessionHandle,
-                                                int connectionHandle);
+                                                int browserHandle);
 
-  Status.ByValue IQueueBrowser_GetNext(int browser,
+  Status.ByValue IQueueBrowser_GetNext(int connectionHandle,
                                        int sessionHandle,
-                                       int connectionHandle,
+                                       int browserHandle,
                                        IntByReference outMessage);
 
-  Status.ByValue IMessage_Acknowledge(int message,
-                                      int sessionHandle);
+  Status.ByValue IMessage_Acknowledge(int connectionHandle,
+                                      int messageHandle);
   
-  Status.ByValue IMessage_GetMessageId(int message,
-                                       int sessionHandle,
+  Status.ByValue IMessage_GetMessageId(int connectionHandle,
+                                       int messageHandle,
                                        SGuid.ByReference outMessageId);
   
-  Status.ByValue IMessage_GetCorrelationId(int message,
-                                           int sessionHandle,
+  Status.ByValue IMessage_GetCorrelationId(int connectionHandle,
+                                           int messageHandle,
                                            SGuid.ByReference outCorrelationId);
   
-  Status.ByValue IMessage_GetSmid(int message,
-                                  int sessionHandle,
+  Status.ByValue IMessage_GetSmid(int connectionHandle,
+                                  int messageHandle,
                                   SGuid.ByReference outSmid);
   
-  Status.ByValue IMessage_GetContentId(int message,
-                                       int sessionHandle,
+  Status.ByValue IMessage_GetContentId(int connectionHandle,
+                                       int messageHandle,
                                        PointerByReference outContentId);
 
-  Status.ByValue IMessage_GetBody(int message,
-                                  int sessionHandle,
+  Status.ByValue IMessage_GetBody(int connectionHandle,
+                                  int messageHandle,
                                   PointerByReference outBody);
 
-  Status.ByValue IMessage_GetPriority(int message,
-                                      int sessionHandle,
+  Status.ByValue IMessage_GetPriority(int connectionHandle,
+                                      int messageHandle,
                                       IntByReference outPriority);
 
-  Status.ByValue IMessage_GetSendTo(int message,
-                                    int sessionHandle,
+  Status.ByValue IMessage_GetSendTo(int connectionHandle,
+                                    int messageHandle,
                                     SGuid.ByReference outAddress,
                                     PointerByReference outBinding);
   
-  Status.ByValue IMessage_GetReplyTo(int message,
-                                     int sessionHandle,
+  Status.ByValue IMessage_GetReplyTo(int connectionHandle,
+                                     int messageHandle,
                                      SGuid.ByReference outAddress,
                                      PointerByReference outBinding);
   
-  Status.ByValue IMessage_GetExpirationTime(int message,
-                                            int sessionHandle,
-                                            LongByReference outMilliseconds);
+  Status.ByValue IMessage_GetExpirationTime(int connectionHandle,
+                                            int messageHandle,
+                                            LongByReference outSeconds);
 
-  Status.ByValue IMessage_GetSubmissionTime(int message,
-                                            int sessionHandle,
-                                            LongByReference outMilliseconds);
+  Status.ByValue IMessage_GetSubmissionTime(int connectionHandle,
+                                            int messageHandle,
+                                            LongByReference outSeconds);
 
-  Status.ByValue IMessage_GetFileAttachments(int message, 
-                                             int sessionHandle, 
+  Status.ByValue IMessage_GetFileAttachments(int connectionHandle, 
+                                             int messageHandle, 
                                              PointerByReference outAttachments, 
                                              IntByReference outAttachmentsSize);
 
-  Status.ByValue IMessage_GetFileAttachment(int message, 
-                                            int sessionHandle, 
+  Status.ByValue IMessage_GetFileAttachment(int connectionHandle, 
+                                            int messageHandle, 
                                             String name, 
                                             PointerByReference outAttachment);
       
