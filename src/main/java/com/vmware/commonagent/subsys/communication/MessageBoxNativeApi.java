@@ -286,8 +286,8 @@ public interface MessageBoxNativeApi extends Library
       for (int idx = 8; idx < 16; ++idx)
       {
         // For idx 8 the shift is 8*(-1); Java uses only the low six bits of a long shift count, so
-        // -8 acts as 56 and byte 8 is the top byte of lsb. Byte 15 gives -56, which acts as 8, so
-        // the last byte is not the low byte of lsb.
+        // -8 acts as 56 and byte 8 is the top byte of lsb. Byte 15 gives -64, which acts as 0, so
+        // the last byte is the low byte of lsb.
         buffer[idx] = (byte)(lsb >>> 8 * (7-idx));
       }
     
