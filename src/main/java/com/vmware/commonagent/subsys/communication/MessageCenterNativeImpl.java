@@ -29,7 +29,7 @@ public final class MessageCenterNativeImpl implements MessageCenter {
     public MessageCenterNativeImpl( ) {
         // Loads the native shim through JNA; every other object in this package reuses this same
         // proxy rather than loading the library again.
-        _api = (MessageBoxNativeApi)Native.loadLibrary("CommMsgBoxNativeCliShim", MessageBoxNativeApi.class);
+        _api = Native.loadLibrary("CommMsgBoxNativeCliShim", MessageBoxNativeApi.class);
         // Init must succeed before Connect; any nonzero status code throws and the object is never
         // constructed.
         this.checkAndThrowStatus(_api.Init());

@@ -38,7 +38,7 @@ final public class CommEventingNativeImpl implements CommEventing {
 		
 		// Init must succeed before any other call. A non-zero status throws, and the instance is
 		// not created.
-		_api = (CommEventingNativeApi) Native.loadLibrary("DmiCommEventingNativeCliShim", CommEventingNativeApi.class);
+		_api = Native.loadLibrary("DmiCommEventingNativeCliShim", CommEventingNativeApi.class);
 		CommEventingNativeApi.Status.ByValue status = _api.Init();
 		checkAndThrowStatus(status);
 		_subscribers = new HashMap<String, SubscriberNativeImpl>();		
