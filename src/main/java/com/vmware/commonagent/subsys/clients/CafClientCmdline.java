@@ -71,8 +71,8 @@ public class CafClientCmdline
 
             // Validate command line
             String areaDir = null;
-            String[] singlePmeRequestTokens = (String[]) null;
-            String[] multiPmeRequestTokens = (String[]) null;
+            String[] singlePmeRequestTokens = null;
+            String[] multiPmeRequestTokens = null;
 
             if (!isHelpNeeded)
             {
@@ -198,7 +198,7 @@ public class CafClientCmdline
         // Verify parameter
         ValidateParameter.NotNullOrEmpty("requests", requests);
 
-        String[] rc = (String[]) null;
+        String[] rc = null;
         // For example, "a.xml: b.xml" gives ["a.xml", " b.xml"]. Callers trim each token.
         String[] requestTokens = requests.split(":");
 
