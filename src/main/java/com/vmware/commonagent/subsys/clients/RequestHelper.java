@@ -21,7 +21,6 @@ import com.vmware.commonagent.contracts.dependencies.ValidateParameter;
 import com.vmware.commonagent.security.SamlToken;
 
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
