@@ -257,11 +257,11 @@ public class TestDataGen
 
   public static Set<Parameter> createParameterCollection()
   {
-    Set<Parameter> processClassParameterCollection = 
+    Set<Parameter> parameterCollection = 
       ParameterBuilder.create(Parameter.newInstance("someParamKey",
                                                     "someParamValue"));
     
-    return processClassParameterCollection;
+    return parameterCollection;
   }
   
   public static Set<Parameter> createProcessCIParameterCollection()
