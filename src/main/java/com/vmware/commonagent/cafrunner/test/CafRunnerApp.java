@@ -872,12 +872,12 @@ public class CafRunnerApp {
 		for (XmlElement manifest : manifests) {
 			XmlElement attachmentCollection = manifest.findRequiredChild("attachmentCollection");
 			
-			File resultFileTmp = findAttachment(attachmentCollection, "cdif");
-			if (resultFileTmp != null) {
+			File resultFile = findAttachment(attachmentCollection, "cdif");
+			if (resultFile != null) {
 				// Result file paths are joined with a trailing ':', for example
 				// "/x/a.cdif:/x/b.cdif:". parseSchema and populateInstance split on ':', so a path
 				// that itself holds ':' would be cut in two.
-				resultFiles += resultFileTmp.getAbsolutePath() + ":";
+				resultFiles += resultFile.getAbsolutePath() + ":";
 			}
 		}
 		
@@ -962,7 +962,7 @@ public class CafRunnerApp {
 					if (methods != null) {
 						for (XmlElement method : methods) {
 							String methodName = method.findRequiredAttribute("name");
-							Set<String> methodMap = new HashSet<String>();
+							Set<String> methodParameters = new HashSet<String>();
 							
 							List<XmlElement> parameters = method.findOptionalChildren("parameter");
 							if (parameters != null) {
@@ -982,11 +982,11 @@ public class CafRunnerApp {
 									// path *". createParameter splits this on spaces, and the
 									// first two tokens are the type and the name.
 									String fullParameter = parameterType + " " + parameterName + " " + optionalStr;
-									methodMap.add(fullParameter);
+									methodParameters.add(fullParameter);
 								}
 							}
 							
-							classMap.put(methodName, methodMap);
+							classMap.put(methodName, methodParameters);
 						}
 					}
 					
@@ -1103,12 +1103,12 @@ public class CafRunnerApp {
 				throw new CafException("className not found - " + className);
 			}
 			
-			Set<String> methodMap = classMap.get(methodName);
-			if (!methodMap.isEmpty()) {
+			Set<String> methodParameters = classMap.get(methodName);
+			if (!methodParameters.isEmpty()) {
 				int cnt = 0;
 				// Parameters come from a HashSet, so their order on the four labels is not fixed.
 				// Any beyond the fourth are only logged.
-				for (String parameter : methodMap) {
+				for (String parameter : methodParameters) {
 					switch (cnt) {
 						case 0:
 							lblParam1.setText(parameter);
@@ -1223,10 +1223,10 @@ public class CafRunnerApp {
 	private static String[] parseFullClass(String fullClass) {
 		ValidateParameter.NotNullOrEmpty("fullClass", fullClass);
 		
-		String tmpFullClass = fullClass.trim();
-		String[] tokens = tmpFullClass.split("\\|");
+		String trimmedFullClass = fullClass.trim();
+		String[] tokens = trimmedFullClass.split("\\|");
 		if (tokens.length != 3) {
-			throw new CafException("className bad format (" + tokens.length + ") - " + tmpFullClass);
+			throw new CafException("className bad format (" + tokens.length + ") - " + trimmedFullClass);
 		}
 		
 		tokens[0] = tokens[0].trim();
