@@ -37,10 +37,6 @@ public final class MultiPmeCafClient implements IMultiPmeCafClient, IMultiPmeBat
     // Private Fields
     //
     private static final Log _log = LogFactory.getLog(MultiPmeCafClient.class);
-    /**
-     * An instance holds at most one open request in _batchRequestHelper. All calls on one instance
-     * share that field without any locking.
-     */
     private final IEventing _eventing;
     private final IMultiplexor _multiplexor;
 
@@ -50,6 +46,10 @@ public final class MultiPmeCafClient implements IMultiPmeCafClient, IMultiPmeBat
     private static final AppConfig _appConfig = AppConfig.newInstance();
 
     // Only used for batch requests
+    /**
+     * An instance holds at most one open request in _batchRequestHelper. All calls on one instance
+     * share that field without any locking.
+     */
     private MultiPmeBatchRequestHelper _batchRequestHelper = null;
 
     /**
