@@ -42,7 +42,7 @@ public class MessageBoxNativeApiTest {
     }
 
 	@AfterClass
-    public static void setUpAfterClass() {
+    public static void tearDownAfterClass() {
 
 	}
 	
@@ -71,14 +71,14 @@ public class MessageBoxNativeApiTest {
 			// next Connect.
 			handles.add(new IntByReference(contextHandle.getValue()));
 		}
-		for (Object handleObj : handles) {
-			int handle = ((IntByReference) handleObj).getValue();
+		for (IntByReference handleRef : handles) {
+			int handle = handleRef.getValue();
 			status = _api.Disconnect(handle);
 			Assert.assertEquals(status.message, 0, status.code);
 		}
 		// After all handles are released, each one must now be rejected as invalid.
-		for (Object handleObj : handles) {
-			int handle = ((IntByReference) handleObj).getValue();
+		for (IntByReference handleRef : handles) {
+			int handle = handleRef.getValue();
 			status = _api.Disconnect(handle);
 			Assert.assertEquals(status.message, _invalidHandleStatus, status.code);
 		}
