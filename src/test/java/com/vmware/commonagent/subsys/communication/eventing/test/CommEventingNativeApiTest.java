@@ -32,7 +32,7 @@ public class CommEventingNativeApiTest {
 			.getLog(TestSubscriber.class);
 	
 	@Override
-	   public void invoke(int _eventHandle) {
+	   public void invoke(int eventHandle) {
 	
 		   try {
 		
@@ -41,7 +41,7 @@ public class CommEventingNativeApiTest {
 			   // IEvent_GetBaseEventInfo
 			   CommEventingNativeApi.SBaseEventInfo.ByReference info = new 
 				CommEventingNativeApi.SBaseEventInfo.ByReference();
-			   CommEventingNativeApi.Status.ByValue status = _api.IEvent_GetBaseEventInfo(_eventHandle, 
+			   CommEventingNativeApi.Status.ByValue status = _api.IEvent_GetBaseEventInfo(eventHandle, 
 					   info);
 			   if (status.code != 0)
 			   {
@@ -61,7 +61,7 @@ public class CommEventingNativeApiTest {
 			   if (nameStr.equals("com.vmware.commonagent.comm.eventing.event.commservice"))
 			   {
 				   CommEventingNativeApi.SCommServiceEventInfo.ByReference svcEventInfo = new CommEventingNativeApi.SCommServiceEventInfo.ByReference();
-				   status = _api.IEvent_GetCommServiceEventInfo(_eventHandle, 
+				   status = _api.IEvent_GetCommServiceEventInfo(eventHandle, 
 						   svcEventInfo);
 				   if (status.code != 0)
 				   {
@@ -82,8 +82,7 @@ public class CommEventingNativeApiTest {
 					   _log.debug(svcEventInfo.smid.toUUIDString());
 					   _log.debug(svcEventInfo.eventTimeSeconds.getValue());
 					   _log.debug("0x" + Integer.toHexString(svcEventInfo.errorCode.getValue()).toUpperCase());
-					   nameStr = svcEventInfo.errorMessage.getValue().getString(0); 
-					   _log.debug(nameStr);   
+					   _log.debug(svcEventInfo.errorMessage.getValue().getString(0));
 			   }
 			   
 		   }
@@ -91,7 +90,7 @@ public class CommEventingNativeApiTest {
 		   {
 			   // The event is acknowledged in the finally block, so a failed info lookup or a
 			   // thrown status still releases the event handle back to the native side.
-			   _api.IEvent_Acknowledge(_eventHandle);
+			   _api.IEvent_Acknowledge(eventHandle);
 			   _log.debug("acknowledged");
 		   }
 	   }

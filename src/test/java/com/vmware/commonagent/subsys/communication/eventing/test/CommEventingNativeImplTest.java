@@ -54,13 +54,13 @@ public class CommEventingNativeImplTest {
 		   // native eventing instance is released.
 		   try
 		   {
-			   TestSubscriber s = new TestSubscriber();
-			   eventing.subscribe(s);
+			   TestSubscriber subscriber = new TestSubscriber();
+			   eventing.subscribe(subscriber);
 			   _log.debug("started");
 			   Thread.sleep(5000);
 			   // The subscriber is closed before the second sleep, so events published after this
 			   // point should no longer reach notifyEvent.
-			   eventing.closeSubscriber(s);
+			   eventing.closeSubscriber(subscriber);
 			   _log.debug("closed");
 			   Thread.sleep(5000);  
 			   _log.debug("exiting");
