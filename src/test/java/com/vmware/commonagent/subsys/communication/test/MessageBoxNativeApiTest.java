@@ -32,7 +32,7 @@ public class MessageBoxNativeApiTest {
 	@BeforeClass
     public static void setUpBeforeClass() {
 		_log.debug("setUpBeforeClass");
-		_api = (MessageBoxNativeApi) Native.loadLibrary("CommMsgBoxNativeCliShim", MessageBoxNativeApi.class);
+		_api = Native.loadLibrary("CommMsgBoxNativeCliShim", MessageBoxNativeApi.class);
 		// Init is called ten times and must succeed every time, so repeated initialization has to
 		// be accepted by the shim.
 		for (int idx = 0; idx < 10; ++idx) {

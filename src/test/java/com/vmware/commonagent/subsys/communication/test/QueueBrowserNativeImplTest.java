@@ -30,7 +30,7 @@ public class QueueBrowserNativeImplTest {
 			queueSession.createSender().send(message, 0, 300);
 		}
 
-		MessageBoxNativeApi api = (MessageBoxNativeApi) Native.loadLibrary("CommMsgBoxNativeCliShim", MessageBoxNativeApi.class);
+		MessageBoxNativeApi api = Native.loadLibrary("CommMsgBoxNativeCliShim", MessageBoxNativeApi.class);
 		IntByReference contextHandle = new IntByReference();
 		MessageBoxNativeApi.Status status = api.Connect(contextHandle);
 		Assert.assertEquals(status.message, 0, status.code);

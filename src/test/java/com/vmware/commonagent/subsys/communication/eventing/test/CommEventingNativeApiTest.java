@@ -100,7 +100,7 @@ public class CommEventingNativeApiTest {
    	public static void setupBeforeClass() {
 	   // The shim library is loaded once for the whole class, and the static callback relies on
 	   // this field being set before any event arrives.
-	   _api = (CommEventingNativeApi) Native.loadLibrary(
+	   _api = Native.loadLibrary(
 			   "DmiCommEventingNativeCliShim", CommEventingNativeApi.class);
    }
    
